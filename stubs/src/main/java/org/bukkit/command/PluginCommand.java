@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+public final class PluginCommand extends Command {
+    private CommandExecutor executor;
+
+    public PluginCommand(String name) {
+        super(name);
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+        boolean success = executor.onCommand(sender, this, commandLabel, args);
+        if (!success && !usageMessage.isEmpty()) {
+            sender.sendMessage(usageMessage.replace("<command>", commandLabel));
+        }
+        return success;
+    }
+}
