@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -35,7 +34,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class BukkitServer implements Server, PluginManager {
     private final Map<String, PluginCommand> commands = new HashMap<>();
-    private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+    private final List<Map.Entry<Method, Listener>> handlers = new ArrayList<>();
     private final Map<String, Person> players = new HashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final CommandSender console = new CommandSender() {
@@ -119,7 +118,7 @@ public class BukkitServer implements Server, PluginManager {
     }
 
     private <T> T call(T event) throws ReflectiveOperationException {
-        for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+        for (Map.Entry<Method, Listener> handler : handlers) {
             if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
                 handler.getKey().invoke(handler.getValue(), event);
             }
@@ -131,7 +130,7 @@ public class BukkitServer implements Server, PluginManager {
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
-                handlers.put(method, listener);
+                handlers.add(Map.entry(method, listener));
             }
         }
     }
