@@ -8,7 +8,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * Replies to the player with a fixed message framed by separator lines. The prefix comes from
@@ -20,7 +19,7 @@ public class DontCommand implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		File file = new File("plugins/The-Essentials/messages","prefix.yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
@@ -48,7 +47,7 @@ public class DontCommand implements CommandExecutor{
 		p.sendMessage("§a-----------------------------------------------------");
 		p.sendMessage(" ");
 		
-		return false;
+		return true;
 	}
 	
 	

@@ -8,7 +8,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 /**
  * With no arguments this shows the sender's balance. With three arguments and the modify
@@ -20,7 +19,7 @@ public class MoneyCommand implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		File file = new File("plugins/The-Essentials/messages","prefix.yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
@@ -45,6 +44,7 @@ public class MoneyCommand implements CommandExecutor{
 			// none.
 			if(p.hasPermission("theessentials.bukkit.command.moneymodify")) {
 				
+				try {
 				if(args[0].equalsIgnoreCase("add")) {
 					target = args[1];
 					// A non-numeric amount makes Integer.valueOf throw before anything is saved.
@@ -64,6 +64,9 @@ public class MoneyCommand implements CommandExecutor{
 					}else {
 						p.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
 					}
+				} catch (NumberFormatException e) {
+					p.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
+				}
 				
 			}else {
 				p.sendMessage(prefix2 + " §f--> §cDir Fehlen dazu folgende Rechte: §7theessentials.bukkit.command.moneymodify");

@@ -72,7 +72,7 @@ public class SetSpawnCommand implements CommandExecutor{
 		}
 		
 		
-		return false;
+		return true;
 	}
 
 }

@@ -43,8 +43,8 @@ public class SpawnCommand implements CommandExecutor{
 				
 				// Only teleport once a spawn has been set
 				String worldName = config.getString("coordinates.Spawn.World");
-				// If no spawn has been set, the player gets no reply at all.
-				if(worldName != null && !worldName.isEmpty()) {
+				// If no spawn has been set or its world is not loaded, the player gets no reply at all.
+				if(worldName != null && !worldName.isEmpty() && Bukkit.getWorld(worldName) != null) {
 					
 					// Bukkit.getWorld returns null when no loaded world has this name.
 					World world = Bukkit.getWorld(config.getString("coordinates.Spawn.World")); 
@@ -69,7 +69,7 @@ public class SpawnCommand implements CommandExecutor{
 			System.out.println(prefix2 + " §f--> §cDafür musst du ein Spieler sein.");
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -18,8 +18,8 @@ public class PlayerCommandPreProcessListener implements Listener {
         Player p = event.getPlayer();
         String command = event.getMessage();
 
-        // Prefix match, case-sensitive: "/ver" also catches "/version", "/pl" catches "/plugins"
-        // and any other command starting with "pl", and "/bukkit" catches "/bukkit:..." forms.
+        // Prefix match, case-sensitive: "/ver" also catches "/version" and "/bukkit" catches
+        // "/bukkit:..." forms; only "/pl" and "/plugins" are matched whole.
         if (command.startsWith("/ver")) {
             // Holders of this permission skip every branch below, so their command runs unchanged.
             if (! event.getPlayer().hasPermission("theessentials.bukkit.command.ignore")) {
@@ -28,7 +28,7 @@ public class PlayerCommandPreProcessListener implements Listener {
                 event.setCancelled(true);
                 Bukkit.dispatchCommand(p, "the-essentials:dont");
             }
-        } else if (command.startsWith("/pl")) {
+        } else if (command.split(" ")[0].matches("/pl(ugins)?")) {
             if (! event.getPlayer().hasPermission("theessentials.bukkit.command.ignore")) {
                 event.setCancelled(true);
                 Bukkit.dispatchCommand(p, "the-essentials:dont");

@@ -61,7 +61,7 @@ class MainTest {
         assertTrue(type("Alice /money").contains("Dein Geldstand ist §70€"));
         type("perm Alice theessentials.bukkit.command.moneymodify", "Alice /money add Bob 50", "Alice /money remove Bob 20");
         assertTrue(type("Bob /money").contains("Dein Geldstand ist §730€"));
-        type("Alice /money set Bob 5");
+        type("/money set Bob 5");
         assertTrue(type("Bob /money").contains("Dein Geldstand ist §75€"));
         assertTrue(new MoneyCommand().hasEnoughMoney("Bob", 5));
         assertFalse(new MoneyCommand().hasEnoughMoney("Bob", 6));
@@ -81,6 +81,7 @@ class MainTest {
             String answer = type(line);
             assertTrue(answer.contains("Das Interresiert dich nicht.") && !answer.contains("Unknown command"));
         }
+        assertEquals("[Alice] Unknown command\n", type("Alice /place"));
         type("perm Alice theessentials.bukkit.command.ignore");
         assertEquals("[Alice] Unknown command\n", type("Alice /pl"));
     }
@@ -103,7 +104,7 @@ class MainTest {
         type("perm Alice theessentials.bukkit.command.setspawn");
         assertTrue(type("Alice /setspawn here").contains("nutze das nächste mal /setspawn"));
         assertFalse(new File("plugins/The-Essentials/coordinates/spawn.yml").exists());
-        assertEquals("[Bob] /spawn\n", type("Bob /spawn"));
+        assertEquals("", type("Bob /spawn"));
         type("Alice /setspawn");
         assertTrue(type("Bob /spawn here").contains("nutze das nächste mal /spawn"));
         assertTrue(type("/spawn").contains("§cDafür musst du ein Spieler sein."));
