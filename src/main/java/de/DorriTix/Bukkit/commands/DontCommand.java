@@ -19,7 +19,6 @@ public class DontCommand implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-		CommandSender p = sender;
 		File file = new File("plugins/The-Essentials/messages","prefix.yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
@@ -39,13 +38,13 @@ public class DontCommand implements CommandExecutor{
 		String prefix2 = config.getString("messages.prefix");
 	
 		
-		p.sendMessage(" ");
-		p.sendMessage("§a-----------------------------------------------------");
-		p.sendMessage(" ");
-		p.sendMessage(prefix2 + " §f--> §cDas Interresiert dich nicht.");
-		p.sendMessage(" ");
-		p.sendMessage("§a-----------------------------------------------------");
-		p.sendMessage(" ");
+		sender.sendMessage(" ");
+		sender.sendMessage("§a-----------------------------------------------------");
+		sender.sendMessage(" ");
+		sender.sendMessage(prefix2 + " §f--> §cDas Interresiert dich nicht.");
+		sender.sendMessage(" ");
+		sender.sendMessage("§a-----------------------------------------------------");
+		sender.sendMessage(" ");
 		
 		return true;
 	}

@@ -19,7 +19,6 @@ public class MoneyCommand implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-		CommandSender p = sender;
 		File file = new File("plugins/The-Essentials/messages","prefix.yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		
@@ -37,12 +36,12 @@ public class MoneyCommand implements CommandExecutor{
 		Integer amount;
 		
 		if(args.length == 0) {
-			p.sendMessage(prefix2 + " §f--> §aDein Geldstand ist §7"+getMoney(p.getName())+"€§a.");
+			sender.sendMessage(prefix2 + " §f--> §aDein Geldstand ist §7"+getMoney(sender.getName())+"€§a.");
 		}	else if(args.length == 3) {
 			
 			// Only the three-argument form needs this permission. Reading your own balance needs
 			// none.
-			if(p.hasPermission("theessentials.bukkit.command.moneymodify")) {
+			if(sender.hasPermission("theessentials.bukkit.command.moneymodify")) {
 				
 				try {
 				if(args[0].equalsIgnoreCase("add")) {
@@ -50,31 +49,31 @@ public class MoneyCommand implements CommandExecutor{
 					// A non-numeric amount makes Integer.valueOf throw before anything is saved.
 					amount = Integer.valueOf(args[2]);
 					addmoney(target, amount);
-					p.sendMessage(prefix2 + " §f--> §aDer Geldstand von §7" +target + " §awurde um §7"+amount+"€ §aVermehrt.");
+					sender.sendMessage(prefix2 + " §f--> §aDer Geldstand von §7" +target + " §awurde um §7"+amount+"€ §aVermehrt.");
 					}else if(args[0].equalsIgnoreCase("remove")) {
 					target = args[1];
 					amount = Integer.valueOf(args[2]);
 					removeMoney(target, amount);
-					p.sendMessage(prefix2 + " §f--> §aDer Geldstand von §7" +target + " §awurde um §7"+amount+"€ §cVerringert.");
+					sender.sendMessage(prefix2 + " §f--> §aDer Geldstand von §7" +target + " §awurde um §7"+amount+"€ §cVerringert.");
 					}else if(args[0].equalsIgnoreCase("set")) {
 						target = args[1];
 						amount = Integer.valueOf(args[2]);
 						setMoney(target, amount);
-						p.sendMessage(prefix2 + " §f--> §aDer Geldstand von §7" +target + " §awurde auf §7"+amount+"€ §aGesezt.");
+						sender.sendMessage(prefix2 + " §f--> §aDer Geldstand von §7" +target + " §awurde auf §7"+amount+"€ §aGesezt.");
 					}else {
-						p.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
+						sender.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
 					}
 				} catch (NumberFormatException e) {
-					p.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
+					sender.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
 				}
 				
 			}else {
-				p.sendMessage(prefix2 + " §f--> §cDir Fehlen dazu folgende Rechte: §7theessentials.bukkit.command.moneymodify");
+				sender.sendMessage(prefix2 + " §f--> §cDir Fehlen dazu folgende Rechte: §7theessentials.bukkit.command.moneymodify");
 			}
 			
 			
 		}else {
-			p.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
+			sender.sendMessage(prefix2 + " §f--> §bnutze das nächste mal /money <add | remove | set> <Spieler>");
 		}
 		
 		return true;
