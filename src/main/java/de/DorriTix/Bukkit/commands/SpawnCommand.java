@@ -47,17 +47,17 @@ public class SpawnCommand implements CommandExecutor{
 				if(worldName != null && !worldName.isEmpty() && Bukkit.getWorld(worldName) != null) {
 					
 					// Bukkit.getWorld returns null when no loaded world has this name.
-					World world = Bukkit.getWorld(config.getString("coordinates.Spawn.World")); 
+					World world = Bukkit.getWorld(worldName);
 					// SetSpawnCommand stored whole block numbers, so the player lands on the block
 					// corner: X 10 becomes 10.0. Yaw and pitch are read as doubles and narrowed
 					// back to float.
 					double x = config.getDouble("coordinates.Spawn.X");
-					double Y = config.getDouble("coordinates.Spawn.Y");
-					double Z = config.getDouble("coordinates.Spawn.Z");
+					double y = config.getDouble("coordinates.Spawn.Y");
+					double z = config.getDouble("coordinates.Spawn.Z");
 					float yaw = (float) config.getDouble("coordinates.Spawn.Yaw");
 					float pitch = (float) config.getDouble("coordinates.Spawn.Pitch");
 					
-					Location location = new Location(world, x, Y, Z, yaw, pitch);
+					Location location = new Location(world, x, y, z, yaw, pitch);
 					p.teleport(location);
 					p.sendMessage(prefix2 + " §f--> §6Du wurdest zum Spawn teleportiert");
 				}
