@@ -84,8 +84,7 @@ public class MoneyCommand implements CommandExecutor{
 	public Integer getMoney(String name) {
 		File file = new File("plugins/The-Essentials/Economy","money.yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		int money = config.getInt(name + ".money");
-		return money;
+		return config.getInt(name + ".money");
 	}
 
 	/**
